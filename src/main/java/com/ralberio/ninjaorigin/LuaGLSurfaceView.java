@@ -1,0 +1,23 @@
+package com.ralberio.ninjaorigin;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.valroza.thirdparty.join.ThirdpartySupporter;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+
+class LuaGLSurfaceView extends Cocos2dxGLSurfaceView {
+
+	public LuaGLSurfaceView(Context context) {
+		super(context);
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && ThirdpartySupporter.getThirdpartyHandler() !=null) {
+			ThirdpartySupporter.getSupporter().handlePlatformRequest(0, 2602, "");
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
