@@ -1,11 +1,15 @@
 package com.valroza.support.valroza;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.innotechx.innotechgamesdk.UHFloatActionController;
 import com.innotechx.innotechgamesdk.apiservice.InnotechMethod;
 import com.innotechx.innotechgamesdk.listeners.IInnotechSDKListener;
+import com.innotechx.innotechgamesdk.listeners.IInnotechSDKLoginListener;
+import com.innotechx.innotechgamesdk.model.LoginResultModel;
 import com.valroza.thirdparty.join.ThirdpartyHandler;
 import com.valroza.thirdparty.join.ThirdpartyHelper;
 import com.valroza.thirdparty.join.ThirdpartyResponse;
@@ -160,10 +164,25 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	}
 	
 	public void requestAppName() {
-
+		super.handlePlatformRequest(0, INIT_APP_NAME, "");
 	};
 
 	private void platformRegister(String resquesData){
+		((Activity) getContext()).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				InnotechMethod.showLoginWindow(getContext(), new IInnotechSDKLoginListener() {
+					@Override
+					public void onLogin(int code, String msg, LoginResultModel model) {
+						if (code == 200) {
+							handlePlatformResponse(REGISTER_SUCCESS, model.getUid(), 0);
+						} else {
+							handlePlatformResponse(REGISTER_LOSE, "", 0);
+						}
+					}
+				});
+			}
+		});
 	}
 
 	private void platformUserCenter() {
@@ -177,6 +196,7 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	public static String myUserId;
 	public static String myPaymonny;
 	private void platformAccountManager(){
+		UHFloatActionController.getInstance().show();
 	}
 
 	private void platformRechargeList(){
