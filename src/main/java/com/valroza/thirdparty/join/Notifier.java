@@ -17,8 +17,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Schedules local notifications on one background thread. Each post is tagged with its id as a
- * string, so it can be replaced or cancelled by id.
+ * Schedules local notifications on one background thread. Each post is tagged with its id as an
+ * interned string, the one token object that removeCallbacksAndMessages matches, so it can be
+ * replaced or cancelled by id.
  */
 public class Notifier {
 
@@ -61,7 +62,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id, notification);
                 }
             }
-        }, Integer.toString(id), SystemClock.uptimeMillis() + delay);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + delay);
     }
 
     public static void registerLocalNotificationAll(final Context context,
@@ -120,7 +121,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id,  notification);
                 }
             }
-        }, Integer.toString(id), SystemClock.uptimeMillis() + mdelay);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + mdelay);
     }
 
     private static NotificationManager getNotificationManager(Context context) {
@@ -129,14 +130,14 @@ public class Notifier {
 
     public static void updateLocalNotification(final Context context,
             long delayTime, String message, final int id) {
-        String tag = Integer.toString(id);
+        String tag = Integer.toString(id).intern();
         // Removing the old post first leaves at most one pending post for this id.
         getHandler().removeCallbacksAndMessages(tag);
         registerLocalNotification(context, delayTime, message, id);
     }
 
     public static void cancelLocalNotification(final int id) {
-        String tag = Integer.toString(id);
+        String tag = Integer.toString(id).intern();
         getHandler().removeCallbacksAndMessages(tag);
     }
 
