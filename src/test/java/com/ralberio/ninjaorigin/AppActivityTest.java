@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.valroza.support.valroza.ValroZaSupportXiaoMiSDK;
@@ -69,7 +70,7 @@ public class AppActivityTest extends GameTestCase {
 		assertTrue(answers().isEmpty());
 	}
 
-	private android.view.View gameView() {
+	private View gameView() {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 }
