@@ -65,6 +65,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		if (getContext()!=null) {
+			super.onCreate(savedInstanceState);
 			return;
 		}
 		hideNavigationBar();
@@ -81,8 +82,9 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 	        for (Signature signature : packageInfo.signatures) {
 	            MessageDigest md = MessageDigest.getInstance("SHA");
 	            md.update(signature.toByteArray());
-	            Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
-	            System.out.println("KeyHash====" + Base64.encodeToString(md.digest(), Base64.DEFAULT));
+	            String keyHash = Base64.encodeToString(md.digest(), Base64.DEFAULT);
+	            Log.d("KeyHash:", keyHash);
+	            System.out.println("KeyHash====" + keyHash);
 	            
 	        }
 	    } catch (PackageManager.NameNotFoundException e) {

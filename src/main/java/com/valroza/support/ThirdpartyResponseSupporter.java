@@ -53,8 +53,8 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 	}
 
 	/**
-	 * Sends the extras as one string with eleven fields, each ending in "\r\n", to the helper
-	 * under code 160 with player id 0.
+	 * Sends the extras as one string with eleven fields, each ending in "\r\n" and with spaces as
+	 * "&nbsp;", to the helper under code 160 with player id 0.
 	 */
 	public void requestPlatformExtras(){
         String getValroZaIMEI = "";
@@ -103,7 +103,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 		extras += IntenetUtil.getSimOperatorName() + "\r\n";
 		extras += IntenetUtil.getDeviceBrand() + "\r\n";
 
-        extras.replaceAll(" " , "&nbsp;");
+        extras = extras.replaceAll(" " , "&nbsp;");
 		Log.i("extras" + " : ", extras);
         if(ThirdpartySupporter.getThirdpartyHelper() != null){
             ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(160, extras, 0);

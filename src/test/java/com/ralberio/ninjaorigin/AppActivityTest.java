@@ -18,6 +18,7 @@ import com.valroza.thirdparty.join.ThirdpartySupporter;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AppActivityTest extends GameTestCase {
@@ -39,6 +40,14 @@ public class AppActivityTest extends GameTestCase {
 		controller.pause().stop().restart().resume().pause().stop().destroy();
 		assertTrue(sdkCalls().contains("float action controller shown"));
 		assertTrue(sdkCalls().contains("googlePay onDestroy"));
+	}
+
+	@Test
+	public void createdAgainWhileEngineLivesStarts() {
+		controller.pause().stop().destroy();
+		controller = Robolectric.buildActivity(AppActivity.class).setup();
+		activity = controller.get();
+		assertTrue(gameView() instanceof LuaGLSurfaceView);
 	}
 
 	@Test

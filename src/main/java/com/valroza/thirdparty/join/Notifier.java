@@ -71,14 +71,14 @@ public class Notifier {
         // Removes any shown notification with this id. Pending posts under the same tag are not
         // removed here.
         getNotificationManager(context).cancel(id);
-        // message is "hour-minute|title|day", where day is the number of extra days to wait.
+        // message is "hour-minute[-second]|title|day", where day is the number of extra days to wait.
         String[] data = message.split("\\|");
         String[] time = data[0].split("\\-");
         long hour = Integer.parseInt(time[0]);
         long minute = Integer.parseInt(time[1]);
         long second = 0;
-        if(time.length > 3){
-            second = Integer.parseInt(time[2]);
+        if(time.length > 2){
+            second = Integer.parseInt(time[2]) * 1000;
         }
         int day = Integer.parseInt(data[2]);
         String title = data[1];
