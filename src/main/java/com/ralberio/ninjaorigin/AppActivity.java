@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import com.cocos2dx.lua.LuaJavaBridge;
 import com.innotechx.innotechgamesdk.InnotechSDK;
@@ -152,20 +153,24 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
     @Override
     protected void toBack(boolean state) {
     	super.toBack(state);
-    	LuaJavaBridge.handlePlatformResponse(0xD2, "", 0);
+    	LuaJavaBridge.handlePlatformResponse(ThirdpartySupporter.CC_LOGOUTGAME, "", 0);
     	android.os.Process.killProcess(android.os.Process.myPid());
     }
     
     @SuppressLint("NewApi")
 	public void hideNavigationBar() {
-        int uiFlags = 0x00000707;
-        if (Build.VERSION.SDK_INT >= 19) 
-        	uiFlags = 0x00001706;
+        int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LOW_PROFILE;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
+        	uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+        			| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        			| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         this.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
     }
     @Override
 	public void destory() {
-		handlePlatformRequest(0, -200, "");
+		handlePlatformRequest(0, ThirdpartySupporter.SYS_EXIT_APPLICATION, "");
 
 		super.destory();
 		try {
@@ -205,16 +210,16 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 	@Override
 	public void handlePlatformRequest(int subCommand, int parameter, String pText) {
 		Log.d(TAG, "handlePlatformRequest: platform:" + subCommand + ",request:" + parameter + ",data:" + pText);
-		if (parameter == 0xc0) {
+		if (parameter == ThirdpartySupporter.CC_OPEN_URL_LAYOUT) {
 			openWebview(pText);
-		}else if (parameter == 0xA2B) {//logout
+		}else if (parameter == ThirdpartySupporter.CC_GAME_EXIT_DETERMINE) {//logout
 			toBack(true);
             System.gc();
-		} else if (parameter == 0x0A) {//sdk login
+		} else if (parameter == ThirdpartySupporter.LOGIN) {//sdk login
 			platformAccountLogin(pText);
-		} else if (parameter == 0xdc) {//google pay init
+		} else if (parameter == ThirdpartySupporter.CC_INIT_PLATFORM_PARAM) {//google pay init
 			if (!this.mGooglePayInit) this.mGooglePayInit = true;
-		} else if (parameter==0x28) {
+		} else if (parameter == ThirdpartySupporter.PLATFORMRECHARGE) {
 			String[] strdatas = pText.split("\\|");
 			int cashindex = Integer.valueOf(strdatas[9]);
 			String productId1="";
@@ -237,7 +242,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 			else {
 				mobPay(amout,orderId,strdatas[2],strdatas[17]);
 			}
-		} else if (parameter == 4028) {
+		} else if (parameter == ThirdpartySupporter.CC_DATA_STATISTICS) {
 			String[] ssubcommadns=pText.split("\\,");
 			ThirdpartySupporter.getSupporter().handlePlatformRequest(subCommand, parameter, pText);
 		} else {
@@ -256,9 +261,9 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 							uid = model.getUid();
 							String token = model.getToken();
 							String ttt = model.getUsername();
-							handlePlatformResponse(0xB, uid, 0);
+							handlePlatformResponse(ThirdpartySupporter.LOGIN_SUCCESS, uid, 0);
 						} else {
-							handlePlatformResponse(0xD, "", 0);
+							handlePlatformResponse(ThirdpartySupporter.LOGIN_LOSE, "", 0);
 						}
 					}
 				});
@@ -319,9 +324,9 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 							String partnerorderid = model.getPartner_orderid();//支付平台的订单号
 							String currency = model.getCurrency();//交易货币type
 							model.getAmount();//交易金额
-							handlePlatformResponse(0x29,orderid,0);
+							handlePlatformResponse(ThirdpartySupporter.RECHARGESUCCESS,orderid,0);
 						} else {
-							handlePlatformResponse(0x2A, "", 0);
+							handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
 						}
 					}
 				}, true);
@@ -393,7 +398,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 						String transaction_id = response.getTransactionId();
 						String order_id = response.getOrderId();
 
-						handlePlatformResponse(0x29, "", 0);
+						handlePlatformResponse(ThirdpartySupporter.RECHARGESUCCESS, "", 0);
 					}
 				}
 				break;
@@ -402,11 +407,11 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 					String description = data.getStringExtra("description");
 					Log.v(this.getClass().getSimpleName(), "RESULT_ERROR" + description);
 				}
-				handlePlatformResponse(0x2A, "", 0);
+				handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
 				break;
-			case 771:
+			case PayssionActivity.RESULT_CANCELED:
 				Log.v(this.getClass().getSimpleName(), "RESULT_CANCELED");
-				handlePlatformResponse(0x2A, "", 0);
+				handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
 				break;
 			default:
 				break;

@@ -16,7 +16,7 @@ class LuaGLSurfaceView extends Cocos2dxGLSurfaceView {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && ThirdpartySupporter.getThirdpartyHandler() !=null) {
-			ThirdpartySupporter.getSupporter().handlePlatformRequest(0, 2602, "");
+			ThirdpartySupporter.getSupporter().handlePlatformRequest(0, ThirdpartySupporter.CC_GAME_OPEN_EXIT, "");
 		}
 		return super.onKeyDown(keyCode, event);
 	}

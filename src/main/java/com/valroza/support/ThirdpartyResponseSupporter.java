@@ -41,7 +41,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 	public void handlePlatformResponse(int requestCode, String requesData, int playersId){
 		// Code 160 is answered here, and every other code goes to the helper when one is set.
 		switch (requestCode) {
-			case 160:
+			case ThirdpartySupporter.INIT_PLATFORM_EXTRAS:
 				requestPlatformExtras();
 				break;
 			default:
@@ -106,7 +106,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
         extras = extras.replaceAll(" " , "&nbsp;");
 		Log.i("extras" + " : ", extras);
         if(ThirdpartySupporter.getThirdpartyHelper() != null){
-            ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(160, extras, 0);
+            ThirdpartySupporter.getThirdpartyHelper().thirdpartyPlatformResponse(ThirdpartySupporter.INIT_PLATFORM_EXTRAS, extras, 0);
         }
 	}
 }

@@ -32,60 +32,60 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 			String resquesData) {
 		// Dispatch is on parameter, not requestCode. Codes without a case go to the base class.
 		switch (parameter) {
-			case 3000: //800sdk
+			case CC_GAME_DAYA_TRACKING: //800sdk
 				play800LoginSDK(resquesData);
 				break;
 
-			case 140: //请求APP名称
+			case INIT_APP_NAME: //请求APP名称
                 requestAppName();
 				break;
 
-			case 3002: //创建角色
+			case CC_ROLE_CREATION: //创建角色
 				createRole(resquesData);
 				break;
 
-			case 3003: //角色升级
+			case CC_ROLE_UPGRADE: //角色升级
 				platformUpgrade(resquesData);
 				break;
 
 			// 3005, 4020, 4028, 40 and 192 are consumed here with no action, so they never reach
 			// the base class.
-			case 3005:
+			case CC_SHARE_REQUEST:
 				break;
 
-			case -200: // 游戏退出
+			case SYS_EXIT_APPLICATION: // 游戏退出
 				platformApplicationExit();
 				break;
 
-			case 14: //再次登录
+			case LOGIN_AGAIN: //再次登录
 				this.platformAccountAgainLogin();
 				break;
 
-			case 4020:
+			case CC_FACEBOOK_APPEVENTSLOGGER:
 				break;
 
-			case 4028:
+			case CC_DATA_STATISTICS:
 				break;
 
-			case 20: // 账号登出
+			case LOGOUT: // 账号登出
 				platformAccountLogout();
                 break;
 
-			case 30: // 账号管理
+			case ENTERPLATFORM: // 账号管理
 			// 30 and 170 share the account manager handler.
-			case 170:
+			case PLATFORM_ACCOUNT_MANAGER:
 				platformAccountManager();
 				break;
 
-			case 40:
-			case 192:
+			case PLATFORMRECHARGE:
+			case CC_OPEN_URL_LAYOUT:
                 break;
 
-			case 326:
+			case CC_EXIT_APPLICATION:
 				isGameExit();
 				break;
 
-			case 60: // 注册
+			case REGISTER: // 注册
 				platformRegister(resquesData);
 				break;
 
@@ -146,12 +146,12 @@ public class ValroZaSupportXiaoMiSDK extends ThirdpartySupporter {
 	@SuppressLint("RestrictedApi")
 	private void platformAccountLogout(){
         // Logout and exit both answer with response code 21.
-        handlePlatformResponse(21, "", 0);
+        handlePlatformResponse(LOGOUT_SUCCESS, "", 0);
 	}
 
 	//退出游戏
 	private void platformApplicationExit(){
-        handlePlatformResponse(21, "", 0);
+        handlePlatformResponse(LOGOUT_SUCCESS, "", 0);
 	}
 
 	private void platformAccountAgainLogin(){

@@ -187,7 +187,7 @@ public class Notifier {
         Notification.Builder builder = null;
         NotificationManager manager = getNotificationManager(context);
         // 若版本号大于等于 Android 8.0
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 初始化 NotificationChannel
             NotificationChannel channel = new NotificationChannel(id + "", appName, NotificationManager.IMPORTANCE_DEFAULT);
             // Each id gets its own channel named after the app. The channel must exist before the
@@ -202,7 +202,7 @@ public class Notifier {
                     .setWhen(System.currentTimeMillis() + delay);
 
             notification = builder.build();
-        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             notification = new Notification.Builder(context)
                     .setTicker(appName)
                     .setContentTitle(appName)
@@ -212,8 +212,8 @@ public class Notifier {
                     .setWhen(System.currentTimeMillis() + delay)
                     .setContentIntent(pendingIntent)
                     .build();
-        } else if (android.os.Build.VERSION.SDK_INT >= 16
-                && android.os.Build.VERSION.SDK_INT <= 22) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN
+                && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             builder = new Notification.Builder(context);
             builder.setAutoCancel(true)
                     .setContentIntent(pendingIntent)
