@@ -16,8 +16,6 @@ import com.innotechx.innotechgamesdk.model.LoginResultModel;
 import com.innotechx.innotechgamesdk.model.PayParamsModel;
 import com.innotechx.innotechgamesdk.model.PayResultModel;
 
-import java.util.UUID;
-
 public class InnotechMethod {
 
 	public static final int SUCCESS = 200;
@@ -45,8 +43,7 @@ public class InnotechMethod {
 			boolean showResult) {
 		Log.i(InnotechSDK.TAG, "showPayWindow " + params);
 		if (paymentApproved) {
-			listener.onPay(SUCCESS, "paid", new PayResultModel(params.getCp_orderid(),
-					UUID.randomUUID().toString(), params.getCurrency(), params.getAmount()));
+			listener.onPay(SUCCESS, "paid", new PayResultModel(params.getCp_orderid()));
 		} else {
 			listener.onPay(CANCELLED, "not paid", null);
 		}

@@ -4,24 +4,12 @@ package com.innotechx.innotechgamesdk.model;
 public class LoginResultModel {
 
 	private final String uid;
-	private final String token;
-	private final String username;
 
-	public LoginResultModel(String uid, String token, String username) {
+	public LoginResultModel(String uid) {
 		this.uid = uid;
-		this.token = token;
-		this.username = username;
 	}
 
 	public String getUid() {
 		return uid;
-	}
-
-	public String getToken() {
-		return token;
-	}
-
-	public String getUsername() {
-		return username;
 	}
 }

@@ -221,8 +221,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 			if (!this.mGooglePayInit) this.mGooglePayInit = true;
 		} else if (parameter == ThirdpartySupporter.PLATFORMRECHARGE) {
 			String[] strdatas = pText.split("\\|");
-			int cashindex = Integer.valueOf(strdatas[9]);
-			String productId1="";
+			int cashindex = Integer.parseInt(strdatas[9]);
 			String[] productIdarray={"",
 					"com.ralberio.ninjaorigin.gold6480",//6480
 					"com.ralberio.ninjaorigin.gold3280",//3280
@@ -232,18 +231,16 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 					"com.ralberio.ninjaorigin.gold300",//300
 					"com.ralberio.ninjaorigin.gold60",//60
 			};
-			productId1 = productIdarray[cashindex];
+			String productId = productIdarray[cashindex];
 			String orderId = strdatas[0];
-			double amout = Double.parseDouble(strdatas[1]);
-			String boundleid1 = strdatas[13];
+			double amount = Double.parseDouble(strdatas[1]);
 			if(strdatas[16].equals("0")){
-				goolePay(productId1,strdatas[6],amout,orderId);
+				googlePay(productId,strdatas[6],amount,orderId);
 			}
 			else {
-				mobPay(amout,orderId,strdatas[2],strdatas[17]);
+				mobPay(amount,orderId,strdatas[2],strdatas[17]);
 			}
 		} else if (parameter == ThirdpartySupporter.CC_DATA_STATISTICS) {
-			String[] ssubcommadns=pText.split("\\,");
 			ThirdpartySupporter.getSupporter().handlePlatformRequest(subCommand, parameter, pText);
 		} else {
 			ThirdpartySupporter.getSupporter().handlePlatformRequest(subCommand, parameter, pText);
@@ -259,8 +256,6 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 						Log.d(TAG, "onLogin:code"+ code + ",msg:" + msg);
 						if (code==200) {
 							uid = model.getUid();
-							String token = model.getToken();
-							String ttt = model.getUsername();
 							handlePlatformResponse(ThirdpartySupporter.LOGIN_SUCCESS, uid, 0);
 						} else {
 							handlePlatformResponse(ThirdpartySupporter.LOGIN_LOSE, "", 0);
@@ -271,14 +266,14 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 		});
 	}
 
-	private void mobPay(double nyy,String orderId,String des,String channels){
+	private void mobPay(double amount,String orderId,String des,String channels){
 		PayssionConfig.setPM(splicingElement(channels.split(","),"|"));
 		Intent intent = new Intent(AppActivity.this, PayssionActivity.class);
 		//Set the mobPay info.
 		intent.putExtra("request",new PayRequest()
 						.setLiveMode(true)     //whether this is a live payment
 						.setAPIKey("YOUR_PAYSSION_API_KEY")
-						.setAmount(nyy)
+						.setAmount(amount)
 						.setCurrency("KRW")
 						.setDescription(des)
 						.setOrderId(orderId)
@@ -300,11 +295,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 		return result;
 	}
 
-	private void goolePay(final String product_id,final String role,final double moneny,final String ordeinfo){
-		final String productId = product_id;
-		final String roleName =role;
-		final double amount = moneny;
-		final String order_id=ordeinfo;
+	private void googlePay(final String productId,final String roleName,final double amount,final String orderId){
 		((AppActivity) getContext()).runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -315,15 +306,12 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 				payParams.setRoleName(roleName);//角色名
 				payParams.setCurrency("KRW");//币种
 				payParams.setAmount(amount);//交易额
-				payParams.setCp_orderid(order_id);//cp系统的订单号，没有可为空
+				payParams.setCp_orderid(orderId);//cp系统的订单号，没有可为空
 				InnotechMethod.showPayWindow(getContext(), payParams, new IInnotechSDKPayListener() {
 					@Override
 					public void onPay(int code, String msg, PayResultModel model) {
 						if (code == 200) {
 							String orderid = model.getOrderid();//cp系统的订单号
-							String partnerorderid = model.getPartner_orderid();//支付平台的订单号
-							String currency = model.getCurrency();//交易货币type
-							model.getAmount();//交易金额
 							handlePlatformResponse(ThirdpartySupporter.RECHARGESUCCESS,orderid,0);
 						} else {
 							handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
@@ -395,9 +383,6 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 				if (data != null) {
 					PayResponse response = (PayResponse) data.getSerializableExtra("data");
 					if (response != null) {
-						String transaction_id = response.getTransactionId();
-						String order_id = response.getOrderId();
-
 						handlePlatformResponse(ThirdpartySupporter.RECHARGESUCCESS, "", 0);
 					}
 				}

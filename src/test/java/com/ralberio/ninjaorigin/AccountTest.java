@@ -18,7 +18,7 @@ public class AccountTest extends GameTestCase {
 	@Test
 	public void loginAnswersUidWhenSignedInElseLose() {
 		request(10, "");
-		InnotechMethod.signedInAccount = new LoginResultModel("u42", "token", "player");
+		InnotechMethod.signedInAccount = new LoginResultModel("u42");
 		request(10, "");
 		assertEquals(Arrays.asList("13||0", "11|u42|0"), answers());
 	}
@@ -26,7 +26,7 @@ public class AccountTest extends GameTestCase {
 	@Test
 	public void registerAnswersUidWhenSignedInElseLose() {
 		request(60, "");
-		InnotechMethod.signedInAccount = new LoginResultModel("u7", "token", "player");
+		InnotechMethod.signedInAccount = new LoginResultModel("u7");
 		request(60, "");
 		assertEquals(Arrays.asList("63||0", "62|u7|0"), answers());
 	}
