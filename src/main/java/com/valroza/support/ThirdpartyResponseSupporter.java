@@ -57,13 +57,13 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
 	 * "&nbsp;", to the helper under code 160 with player id 0.
 	 */
 	public void requestPlatformExtras(){
-        String getValroZaIMEI = "";
+        String imei = "";
         // These defaults keep versions[1] and versions[2] valid without a helper. A helper's
         // getVersion must return at least three entries.
         String versions[] = { "", "", "" };
         String resolution = "";
         if (ThirdpartySupporter.getThirdpartyHelper() != null){
-            getValroZaIMEI = ThirdpartySupporter.getThirdpartyHelper().getValroZaIMEI();
+            imei = ThirdpartySupporter.getThirdpartyHelper().getValroZaIMEI();
 			versions = ThirdpartySupporter.getThirdpartyHelper().getVersion();
 			resolution = ThirdpartySupporter.getThirdpartyHelper().getDisplayMetrics();
         }
@@ -94,7 +94,7 @@ public class ThirdpartyResponseSupporter implements ThirdpartyResponse {
         String extras  = channel_name + "\r\n";
         extras += channel_origin + "\r\n";
 		extras += "Android" + "\r\n";
-		extras += getValroZaIMEI + "\r\n";
+		extras += imei + "\r\n";
 		extras += versions[2] + "\r\n";
 		extras += resolution + "\r\n";
 		extras += versions[1] + "\r\n";

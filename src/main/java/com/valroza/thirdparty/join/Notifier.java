@@ -104,8 +104,7 @@ public class Notifier {
                     - (currentTime.getTime() - date.getTime());
         }
 
-        final long mdelay = delay;
-        final Notification notification = getPushNotifier(context, title, mdelay, id);
+        final Notification notification = getPushNotifier(context, title, delay, id);
         if (notification == null) {
             return;
         }
@@ -121,7 +120,7 @@ public class Notifier {
                     getNotificationManager(context).notify(id,  notification);
                 }
             }
-        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + mdelay);
+        }, Integer.toString(id).intern(), SystemClock.uptimeMillis() + delay);
     }
 
     private static NotificationManager getNotificationManager(Context context) {

@@ -246,11 +246,9 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 		return sThirdpartyHelper;
 	}
 	
-	public static void setsThirdpartyResponse(ThirdpartyResponse sThirdpartyResponse) 
+	public static void setThirdpartyResponse(ThirdpartyResponse thirdpartyResponse) 
 	{
-		// The parameter has the same name as the static field, so the assignment has to be
-		// qualified with the class name to reach the field.
-		ThirdpartySupporter.sThirdpartyResponse = sThirdpartyResponse;
+		sThirdpartyResponse = thirdpartyResponse;
 	}
 	
 	/**
@@ -272,7 +270,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 		// is null if no other path ever set it.
 		setSupporter(this);
 		setContext(context);
-		setsThirdpartyResponse(thirdpartyResponse);
+		setThirdpartyResponse(thirdpartyResponse);
 		setThirdpartyHandler(thirdpartyHandler);
 		setThirdpartyHelper(thirdpartyHelper);
 	}
@@ -297,7 +295,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 		setSupporter(this);
 		setContext(context);
 		setContextClass(contextClass);
-		setsThirdpartyResponse(thirdpartyResponse);
+		setThirdpartyResponse(thirdpartyResponse);
 		setThirdpartyHandler(thirdpartyHandler);
 		setThirdpartyHelper(thirdpartyHelper);
 	}
@@ -405,7 +403,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 				
 				System.out.println("进入本地推送============");
 				// The push notification cases only act locally and send no response to the game.
-				getPushNotifiation(extendParam);
+				getPushNotification(extendParam);
 				
 				break;
 			case CC_REMOVE_PUSH_NOTIFICATION:
@@ -507,7 +505,7 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 	 * @param extendParam
 	 */
 
-	public void getPushNotifiation(String extendParam) {
+	public void getPushNotification(String extendParam) {
 		System.out.print("data=================="+extendParam);
 		// The pipe has to be escaped because split takes a regular expression, and a bare "|"
 		// would split between every character.
