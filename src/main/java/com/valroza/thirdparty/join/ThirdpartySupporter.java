@@ -447,11 +447,11 @@ public abstract class ThirdpartySupporter implements ThirdpartyRequest {
 			case CC_TALKINGDATA_CUSTOM_EVENT:
 			case CC_GET_CURRENT_LANGUAGE:
 				// getLanguage returns only the language part of the locale, for example "en" or
-				// "zh", not the country, despite the variable name.
-				String country = getContext().getResources().getConfiguration().locale.getLanguage();
+				// "zh".
+				String language = getContext().getResources().getConfiguration().locale.getLanguage();
 				// The response always uses CC_GET_CURRENT_LANGUAGE, not the incoming msg, so the
 				// game cannot tell which TalkingData request caused it.
-				handlePlatformResponse(CC_GET_CURRENT_LANGUAGE,country,0);
+				handlePlatformResponse(CC_GET_CURRENT_LANGUAGE,language,0);
 				
 				break;
 			default:
