@@ -16,6 +16,8 @@ import com.innotechx.innotechgamesdk.model.LoginResultModel;
 import com.innotechx.innotechgamesdk.model.PayParamsModel;
 import com.innotechx.innotechgamesdk.model.PayResultModel;
 
+import java.util.UUID;
+
 public class InnotechMethod {
 
 	public static final int SUCCESS = 200;
@@ -43,7 +45,8 @@ public class InnotechMethod {
 			boolean showResult) {
 		Log.i(InnotechSDK.TAG, "showPayWindow " + params);
 		if (paymentApproved) {
-			listener.onPay(SUCCESS, "paid", new PayResultModel(params.getCp_orderid()));
+			listener.onPay(SUCCESS, "paid", new PayResultModel(params.getCp_orderid(),
+					UUID.randomUUID().toString(), params.getCurrency(), params.getAmount()));
 		} else {
 			listener.onPay(CANCELLED, "not paid", null);
 		}

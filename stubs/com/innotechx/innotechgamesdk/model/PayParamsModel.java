@@ -39,6 +39,14 @@ public class PayParamsModel {
 		this.cp_orderid = cp_orderid;
 	}
 
+	public String getCurrency() {
+		return currency;
+	}
+
+	public double getAmount() {
+		return amount;
+	}
+
 	public String getCp_orderid() {
 		return cp_orderid;
 	}

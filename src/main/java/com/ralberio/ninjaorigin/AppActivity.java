@@ -394,7 +394,7 @@ public class AppActivity extends Cocos2dxActivity implements ThirdpartyHandler ,
 				}
 				handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
 				break;
-			case PayssionActivity.RESULT_CANCELED:
+			case 771:
 				Log.v(this.getClass().getSimpleName(), "RESULT_CANCELED");
 				handlePlatformResponse(ThirdpartySupporter.RECHARGELOSE, "", 0);
 				break;

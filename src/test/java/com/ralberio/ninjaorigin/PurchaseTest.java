@@ -46,7 +46,7 @@ public class PurchaseTest extends GameTestCase {
 		assertEquals(980.0, (double) ReflectionHelpers.getField(payRequest, "amount"), 0);
 		assertEquals("KRW", ReflectionHelpers.getField(payRequest, "currency"));
 
-		shadowOf(activity).receiveResult(started.intent, 770, new Intent().putExtra("data", new PayResponse()));
+		shadowOf(activity).receiveResult(started.intent, 770, new Intent().putExtra("data", new PayResponse("t1", "ord7")));
 		shadowOf(activity).receiveResult(started.intent, 770, null);
 		shadowOf(activity).receiveResult(started.intent, 771, null);
 		shadowOf(activity).receiveResult(started.intent, 772, new Intent().putExtra("description", "declined"));
